@@ -107,10 +107,10 @@ class HelpArticlePage extends SubPage {
 		// render.
 		return "<div style:\"background-color:white; \">\n" +
 				"  <div style=\"margin:16px; font: Roboto;\">\n" +
-				"    <div style="+ titleStyle +">\n" +
+				"    <div style=\""+ titleStyle +"\">\n" +
 				"      <b>"+ HtmlUtils.escapeHtml(article.title) +"</b>\n" +
 				"    </div>\n" +
-				"    <div style="+ contentStyle +">\n" +
+				"    <div style=\""+ contentStyle +"\">\n" +
 				"      "+ article.body +"    </div>\n" +
 				"  </div>\n" +
 				"</div>\n";

@@ -1,0 +1,5 @@
+package com.jalladex.controller.service.analytics;
+
+public enum ClickType {
+	ROW_SELECTION
+}

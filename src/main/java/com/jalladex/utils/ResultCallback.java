@@ -1,0 +1,5 @@
+package com.jalladex.utils;
+
+public interface ResultCallback<T> {
+	void result(T result);
+}
