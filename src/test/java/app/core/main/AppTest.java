@@ -86,7 +86,7 @@ public abstract class AppTest {
 		idle();
 	}
 	
-	private static View find(View view, String text) {
+	protected static View find(View view, String text) {
 		if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text))
 			return view;
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -13,6 +13,6 @@ public class StartTest extends AppTest {
 		waitFor(() -> texts().size() > 1);
 		System.out.println(activity.getTitle() + "\n" + String.join("\n", texts()));
 		assertEquals("Help", activity.getTitle());
-		assertEquals(Arrays.asList("Account", "\u272A Reset your password", "Link your school account", "Courses", "Where are my grades?"), texts());
+		assertEquals(Arrays.asList("Account", "\u272A Reset your password", "Link your school account", "Courses", "Grades & transcripts"), texts());
 	}
 }
