@@ -39,6 +39,7 @@ public class HelpTest extends AppTest {
 		waitFor(() -> html().contains("<b>Link your school account</b>"));
 		SubPage article = mainView.getTopPage();
 		link("https://support.studentapp.example/hc/en-us/articles/1003-unlock-your-account");
+		link("https://support.studentapp.example/hc/en-us/articles/1002-link-your-school-account");
 		link("");
 		Thread.sleep(100);
 		idle();

@@ -55,7 +55,7 @@ public final class SupportRequests {
 		}
 		
 		// The id is the leading number of the last path segment, e.g. ".../articles/360012-how-to"
-		// gives 360012; a trailing slash leaves an empty segment and yields null.
+		// gives 360012; split drops a trailing empty segment, so a trailing slash still gives the id.
 		String[] tokens = link.split("/");
 		String token = tokens[tokens.length - 1];
 		token = token.split("-")[0];
