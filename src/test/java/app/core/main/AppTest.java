@@ -70,30 +70,29 @@ public abstract class AppTest {
 	/** The texts that show on screen, in order. */
 	protected List<String> texts() {
 		List<String> texts = new ArrayList<>();
-		collect(mainView, texts);
+		for (TextView view : shownTextViews(mainView, new ArrayList<>()))
+			texts.add(view.getText().toString());
 		return texts;
 	}
 	
-	private static void collect(View view, List<String> texts) {
+	private static List<TextView> shownTextViews(View view, List<TextView> found) {
 		if (view.isShown() && view instanceof TextView)
-			texts.add(((TextView) view).getText().toString());
+			found.add((TextView) view);
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-			collect(((ViewGroup) view).getChildAt(i), texts);
+			shownTextViews(((ViewGroup) view).getChildAt(i), found);
+		return found;
 	}
 	
 	protected void click(String text) {
-		find(mainView, text).performClick();
+		find(text).performClick();
 		idle();
 	}
 	
-	protected static View find(View view, String text) {
-		if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text))
-			return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
+	/** The first view on screen that shows the text. */
+	protected View find(String text) {
+		for (TextView view : shownTextViews(mainView, new ArrayList<>()))
+			if (view.getText().toString().equals(text))
+				return view;
 		return null;
 	}
 	

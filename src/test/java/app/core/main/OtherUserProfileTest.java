@@ -48,7 +48,7 @@ public class OtherUserProfileTest extends AppTest {
 	
 	@Test public void addFriend() {
 		start(6);
-		find(mainView, "Add friend").performClick();
+		find("Add friend").performClick();
 		assertEquals(asList("More", "taylor", "Working", "Message"), texts());
 		idle();
 		assertEquals(asList("More", "taylor", "Friend request sent", "Message"), texts());
@@ -125,7 +125,7 @@ public class OtherUserProfileTest extends AppTest {
 		click("Decline");
 		confirm();
 		assertEquals(asList("More", "jordan", "Accept", "Decline", "Message"), texts());
-		assertTrue(find(mainView, "Decline").isEnabled());
+		assertTrue(find("Decline").isEnabled());
 		
 		start(3);
 		api().removeFriend(3, new PutRequestCallBack<User>() {});

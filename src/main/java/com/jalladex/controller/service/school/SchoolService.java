@@ -3,6 +3,7 @@ package com.jalladex.controller.service.school;
 import com.jalladex.controller.service.login.SessionManager;
 import com.jalladex.studentlifemobileapi.resource.AppConfiguration;
 import com.jalladex.studentlifemobileapi.resource.School;
+import com.jalladex.studentlifemobileapi.resource.Session;
 
 /** Gives the signed-in user's school and its app configuration. */
 public class SchoolService {
@@ -15,7 +16,8 @@ public class SchoolService {
 	
 	/** The school state of the current session, read now. */
 	public SchoolState getSchoolState() {
-		return sessionManager.getSession() == null ? new SchoolState(null, null) : new SchoolState(sessionManager.getSession().school, sessionManager.getSession().getConfig());
+		Session session = sessionManager.getSession();
+		return session == null ? new SchoolState(null, null) : new SchoolState(session.school, session.getConfig());
 	}
 	
 	public static class SchoolState {
