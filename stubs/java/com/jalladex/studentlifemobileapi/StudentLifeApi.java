@@ -100,10 +100,14 @@ public class StudentLifeApi {
 		reply(callback, removed ? user(userId) : null, 200);
 	}
 	
+	/** Blocks the user; refused (409) when they are blocked already. */
 	public void blockUser(int userId, PutRequestCallBack<User> callback) {
-		if (users.containsKey(userId))
-			blocks.add(session.user_id + ">" + userId);
-		reply(callback, user(userId), 200);
+		if (!users.containsKey(userId))
+			reply(callback, null, 404);
+		else if (!blocks.add(session.user_id + ">" + userId))
+			reply(callback, null, 409);
+		else
+			reply(callback, user(userId), 200);
 	}
 	
 	public void unblockUser(int userId, PutRequestCallBack<User> callback) {

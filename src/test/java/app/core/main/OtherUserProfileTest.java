@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
+
 import com.dub.app.iitmobile.R;
 import com.jalladex.studentlifemobileapi.StudentLifeApi;
 import com.jalladex.studentlifemobileapi.resource.FriendRequest;
@@ -127,6 +129,12 @@ public class OtherUserProfileTest extends AppTest {
 		assertEquals(asList("More", "jordan", "Accept", "Decline", "Message"), texts());
 		assertTrue(find("Decline").isEnabled());
 		
+		start(2);
+		api().respondToFriendRequest(2, false, new PutRequestCallBack<FriendRequest>() {});
+		click("Accept");
+		confirm();
+		assertEquals(asList("More", "jordan", "Accept", "Decline", "Message"), texts());
+		
 		start(3);
 		api().removeFriend(3, new PutRequestCallBack<User>() {});
 		click("Friends");
@@ -138,5 +146,13 @@ public class OtherUserProfileTest extends AppTest {
 		click("Add friend");
 		assertFalse(dialog().isShowing());
 		assertEquals(asList("More", "taylor", "Add friend", "Message"), texts());
+		
+		api().blockUser(6, new PutRequestCallBack<User>() {});
+		click("More");
+		shadowOf(dialog()).clickOnItem(0);
+		confirm();
+		assertFalse(dialog().isShowing());
+		assertFalse(activity.isFinishing());
+		assertFalse(((ViewGroup) mainView.getTopPage().getView()).getChildAt(1).isShown());
 	}
 }

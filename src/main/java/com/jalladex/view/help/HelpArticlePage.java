@@ -105,7 +105,7 @@ class HelpArticlePage extends SubPage {
 
 		// The title is HTML-escaped, but the body is inserted as raw HTML so its markup and links
 		// render.
-		return "<div style:\"background-color:white; \">\n" +
+		return "<div style=\"background-color:white; \">\n" +
 				"  <div style=\"margin:16px; font: Roboto;\">\n" +
 				"    <div style=\""+ titleStyle +"\">\n" +
 				"      <b>"+ HtmlUtils.escapeHtml(article.title) +"</b>\n" +

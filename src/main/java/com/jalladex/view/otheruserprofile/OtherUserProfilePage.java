@@ -77,13 +77,14 @@ public class OtherUserProfilePage extends OtherUserProfileBasePage {
                         requestInProgress = true;
                         refreshAsync();
 
-                        // The result value is ignored: the page marks the user as a friend
-                        // whenever the callback fires, even on failure.
+                        // The user becomes a friend only when the server reports success;
+                        // otherwise the accept and decline buttons become enabled again.
                         FriendRequestUtils.respondToFriendRequest(controller, user.id, true, new ResultCallback<Boolean>() {
                             @Override
                             public void result(final @NonNull Boolean result) {
                                 requestInProgress = false;
-                                isFriend = true;
+                                if (Boolean.TRUE.equals(result))
+                                    isFriend = true;
                                 refreshAsync();
                             }
                         });
@@ -116,7 +117,7 @@ public class OtherUserProfilePage extends OtherUserProfileBasePage {
                             @Override
                             public void result(final @NonNull Boolean result) {
                                 requestInProgress = false;
-                                // Unlike accept, declining only clears the received flag when the
+                                // As with accept, declining only clears the received flag when the
                                 // server reports success; otherwise the accept and decline buttons
                                 // become enabled again.
                                 if (Boolean.TRUE.equals(result))
@@ -311,12 +312,16 @@ public class OtherUserProfilePage extends OtherUserProfileBasePage {
                 @Override
                 public void run() {
                     profilePage.setWaitViewVisible(true);
-                    // The wait view is shown before the request. The callback ignores the result:
-                    // it shows the blocklist dialog and closes the subpage whether or not blocking
-                    // succeeded.
+                    // The wait view is shown before the request. Only when blocking succeeded does
+                    // the callback show the blocklist dialog and close the subpage; otherwise the
+                    // wait view hides and the profile stays.
                     controller.getApi().blockUser(user.id, new PutRequestCallBack<User>() {
                         @Override
                         public void requestResult(final User requestResult, final int httpResponseCode, final String message) {
+                            if (requestResult == null) {
+                                profilePage.setWaitViewVisible(false);
+                                return;
+                            }
                             final DialogUtils.DialogParams dialog = new DialogUtils.DialogParams(controller.getActivity());
                             dialog.setTitleResId(R.string.added_to_blocklist);
                             dialog.setMessageResId(R.string.how_to_unblock_message);
