@@ -87,7 +87,7 @@ public abstract class SupportContext {
 			}
 			
 			@Override @NonNull public String getBaseUrl() {
-				return ((ServerSettings) null).getSupportUrl(context.getMainActivity());
+				return ServerSettings.getSupportUrl(context.getMainActivity());
 			}
 			
 			@Override @NonNull public String getLanguageCode() {
