@@ -1,6 +1,5 @@
 package com.jalladex.view.help;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,7 +16,6 @@ import com.jalladex.view.page.SubPage;
 import com.jalladex.view.help.support.HelpArticle;
 import com.jalladex.view.help.support.SupportRequests;
 import com.jalladex.view.uicomponents.uiblock.AbstractUIBView;
-import com.jalladex.view.uicomponents.uiblock.UIBVWebViewWithLocalHTML;
 import com.jalladex.view.uicomponents.uiblock.UIBWebViewWithLocalHTML;
 
 import java.util.List;
@@ -58,7 +56,7 @@ class HelpArticlePage extends SubPage {
 	}
 	
 	@Override protected void initComponents(View currentView) {
-		AbstractUIBView html = (UIBVWebViewWithLocalHTML) currentView.findViewById(R.id.subpage_help_article_html_content_view);
+		AbstractUIBView html = currentView.findViewById(R.id.subpage_help_article_html_content_view);
 		String content = buildHtml();
 		html.setParams(new UIBWebViewWithLocalHTML.Params(controller.getMainActivity())
 				.setRawHTMLText(content)
@@ -97,7 +95,7 @@ class HelpArticlePage extends SubPage {
 	private String buildHtml() {
 		// Title and content share one color taken from the theme resource; the hex is prefixed
 		// with "#" for CSS.
-		String titleTextColor = "#"+ ResourceUtils.getColorHex((Context) controller.getMainActivity(), R.color.dark_gray3);
+		String titleTextColor = "#"+ ResourceUtils.getColorHex(controller.getMainActivity(), R.color.dark_gray3);
 		String contentTextColor = titleTextColor;
 
 		String titleStyle = "color: "+ titleTextColor +";font-size:100%;";

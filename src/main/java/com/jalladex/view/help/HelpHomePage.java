@@ -103,7 +103,7 @@ public class HelpHomePage extends SubPage {
 		String category = null;
 		for (final HelpArticle article : articles) {
 			// Check if we started a new category
-			if (!StringUtils.areEqual((Object) category, (Object) article.category)) {
+			if (!StringUtils.areEqual(category, article.category)) {
 				category = article.category;
 				adapter.addItem(new UIBListSectionTitle.Params(controller.getMainActivity()).setTitleText(category));
 			}
