@@ -200,8 +200,7 @@ public final class SupportRequests {
 		String languageCode = context.getLanguageCode();
 		
 		HttpClient client = new HttpClient();
-		List<RawArticle> rawArticles;
-		rawArticles = RawArticle.fetch(languageCode, client);
+		List<RawArticle> rawArticles = RawArticle.fetch(languageCode, client);
 		
 		// A failed article fetch returns null before filter rules are loaded; otherwise raw
 		// articles are filtered for the current context and language.
