@@ -118,9 +118,9 @@ class HelpArticlePage extends SubPage {
 		SupportRequests.resolveArticle(controller, link, articles, new ResultCallback<HelpArticle>() {
 			// A null result, meaning the linked id is not in the cached list, does nothing and
 			// leaves the user on the current page.
-			@Override public void result(@Nullable HelpArticle support) {
-				if (support != null) {
-					openPage(new HelpArticlePage(mainView, articles, support));
+			@Override public void result(@Nullable HelpArticle linkedArticle) {
+				if (linkedArticle != null) {
+					openPage(new HelpArticlePage(mainView, articles, linkedArticle));
 				}
 			}
 		});
